@@ -1,0 +1,16 @@
+package com.brimevo.ui.shell
+
+import androidx.compose.runtime.MutableState
+import com.brimevo.core.announcement.AnnouncementManager
+import com.brimevo.core.shell.ShellConfig
+
+internal suspend fun showAnnouncementIfNeeded(
+    announcement: AnnouncementManager,
+    config: ShellConfig,
+    showAnnouncementDialog: MutableState<Boolean>
+) {
+    val state = showAnnouncementDialog
+    // The flag takes the result either way, so a false result also hides the dialog.
+    val shouldShow = announcement.shouldShowAnnouncement(-1L, buildShellAnnouncement(config))
+    setShowAnnouncementDialog(state, shouldShow)
+}

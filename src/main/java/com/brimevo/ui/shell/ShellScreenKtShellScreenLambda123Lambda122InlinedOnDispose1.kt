@@ -1,0 +1,23 @@
+package com.brimevo.ui.shell
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
+import com.brimevo.core.webview.StatusBarPageColorTracker
+
+class ShellScreenKtShellScreenLambda123Lambda122InlinedOnDispose1(
+    internal val onStatusBarAutoColorChanged: (Int?) -> Unit,
+    internal val statusBarColorTracker: MutableState<StatusBarPageColorTracker?>
+) : DisposableEffectResult {
+
+    override fun dispose() {
+        // Detach while the reference is still held. After the state is cleared, the tracker can no
+        // longer be reached.
+        val tracker = getStatusBarColorTracker(this.statusBarColorTracker)
+        if (tracker != null) {
+            tracker.detach()
+        }
+        setStatusBarColorTracker(this.statusBarColorTracker, null)
+        // Passing null tells the listener that no automatic status bar color is in effect.
+        this.onStatusBarAutoColorChanged.invoke(null)
+    }
+}
