@@ -32,6 +32,7 @@ public abstract /* synthetic */ class IntentUtils$$ExternalSyntheticApiModelOutl
     }
 
     public static void clearSystemBarsAppearance(android.view.WindowInsetsController windowInsetsController) {
-        windowInsetsController.setSystemBarsAppearance(0, 0);
+        // Value 0 under mask 8 | 16 clears both light bits.
+        windowInsetsController.setSystemBarsAppearance(0, 8 | 16);
     }
 }

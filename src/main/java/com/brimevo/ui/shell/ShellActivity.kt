@@ -1,0 +1,35 @@
+package com.brimevo.ui.shell
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.core.graphics.ColorUtils
+import com.brimevo.core.announcement.AnnouncementManager
+import com.brimevo.core.shell.ShellConfig
+import org.json.JSONObject
+import org.mozilla.gecko.util.`IntentUtils$$ExternalSyntheticApiModelOutline0` as SystemBars
+
+class ShellActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val config = with(JSONObject(assets.open("shell_config.json").reader().use { it.readText() })) {
+            ShellConfig(getString("url"), getString("announcementTitle"), getString("announcementContent"), getBoolean("announcementShowOnce"))
+        }
+        val announcementManager = AnnouncementManager(this)
+        setContent { MaterialTheme { ShellScreen(config, announcementManager, ::onStatusBarAutoColorChanged) } }
+    }
+
+    private fun onStatusBarAutoColorChanged(color: Int?) {
+        val controller = window.insetsController ?: return
+        if (color == null) return SystemBars.clearSystemBarsAppearance(controller)
+        window.statusBarColor = color
+        if (ColorUtils.calculateLuminance(color) > 0.5) {
+            SystemBars.setLightStatusBar(controller)
+            SystemBars.setLightNavigationBar(controller)
+        } else {
+            SystemBars.clearLightStatusBar(controller)
+            SystemBars.clearLightNavigationBar(controller)
+        }
+    }
+}
