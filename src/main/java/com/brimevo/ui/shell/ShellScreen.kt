@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 typealias Flag = MutableState<Boolean>
 
-// Run by ShellScreenKtExternalSyntheticLambda6.
+// Run by FlagAction.
 private val show: (Flag) -> Unit = { it.value = true }
 private val clear: (Flag) -> Unit = { it.value = false }
 private val toggle: (Flag) -> Unit = { it.value = !it.value }
@@ -137,16 +137,16 @@ fun ShellScreen(config: ShellConfig, announcementManager: AnnouncementManager, o
         announcementManager.startNetworkMonitoring {
             scope.launch { if (!showAnnouncementDialog.value) showAnnouncementIfNeeded(announcementManager, config, showAnnouncementDialog) }
         }
-        ShellScreenKtShellScreenLambda93Lambda92InlinedOnDispose1(announcementManager)
+        NetworkMonitoringOnDispose(announcementManager)
     }
-    DisposableEffect(Unit) { ShellScreenKtShellScreenLambda123Lambda122InlinedOnDispose1(onStatusBarAutoColorChanged, statusBarColorTracker) }
+    DisposableEffect(Unit) { StatusBarColorTrackerOnDispose(onStatusBarAutoColorChanged, statusBarColorTracker) }
     BackHandler {
         if (webView.canGoBack()) webView.goBack() else {
             backPressCount.intValue++
             showExitDialog.value = true
         }
     }
-    fun action(state: Flag, classId: Int): () -> Unit = ShellScreenKtExternalSyntheticLambda6(state, classId)::invoke
+    fun action(state: Flag, classId: Int): () -> Unit = FlagAction(state, classId)::invoke
     fun open(panel: Flag) {
         hideTabMenu(showTabMenu)
         panel.value = true
@@ -174,7 +174,7 @@ fun ShellScreen(config: ShellConfig, announcementManager: AnnouncementManager, o
                 webView.clearMatches()
                 closeFindInPage(showFindInPage)
             }
-            IconButton(ShellScreenKtExternalSyntheticLambda9(LocalSoftwareKeyboardController.current, onClose, query)::invoke, content = findInPageCloseIcon)
+            IconButton(ShellAction(LocalSoftwareKeyboardController.current, onClose, query)::invoke, content = findInPageCloseIcon)
         }
         loadError.value?.let { error ->
             Row {
@@ -192,7 +192,7 @@ fun ShellScreen(config: ShellConfig, announcementManager: AnnouncementManager, o
             LazyColumn(Modifier.weight(1f)) {
                 item(content = dispatched(1))
                 items(consoleLog) { entry ->
-                    Text(entry.message, Modifier.clickable(onClick = ShellScreenKtExternalSyntheticLambda9(LocalClipboardManager.current, entry, context, 1)::invoke))
+                    Text(entry.message, Modifier.clickable(onClick = ShellAction(LocalClipboardManager.current, entry, context, 1)::invoke))
                 }
                 item(content = dispatched(2))
             }
@@ -208,7 +208,7 @@ fun ShellScreen(config: ShellConfig, announcementManager: AnnouncementManager, o
     if (showExitDialog.value) AlertDialog(
         onDismissRequest = action(showExitDialog, 11),
         confirmButton = {
-            TextButton(ShellScreenKtExternalSyntheticLambda9(context as Activity, showExitDialog, backPressCount, 0)::invoke, content = dispatched(5))
+            TextButton(ShellAction(context as Activity, showExitDialog, backPressCount, 0)::invoke, content = dispatched(5))
         },
         dismissButton = { IconButton(action(showExitDialog, 20), content = multiWebCloseIconBis) }
     )

@@ -3,7 +3,7 @@ package com.brimevo.ui.shell
 import androidx.compose.runtime.DisposableEffectResult
 import com.brimevo.core.announcement.AnnouncementManager
 
-class ShellScreenKtShellScreenLambda93Lambda92InlinedOnDispose1(
+class NetworkMonitoringOnDispose(
     internal val announcementManager: AnnouncementManager
 ) : DisposableEffectResult {
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * One class serves many state actions. The classId given at construction decides which action
  * invoke runs on state.
  */
-class ShellScreenKtExternalSyntheticLambda6(
+class FlagAction(
     val state: MutableState<Boolean>,
     // Selects which state action this shared lambda class runs.
     val classId: Int

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import com.brimevo.core.webview.StatusBarPageColorTracker
 
-class ShellScreenKtShellScreenLambda123Lambda122InlinedOnDispose1(
+class StatusBarColorTrackerOnDispose(
     internal val onStatusBarAutoColorChanged: (Int?) -> Unit,
     internal val statusBarColorTracker: MutableState<StatusBarPageColorTracker?>
 ) : DisposableEffectResult {

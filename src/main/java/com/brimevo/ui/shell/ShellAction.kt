@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-class ShellScreenKtExternalSyntheticLambda9(
+class ShellAction(
     val first: Any?,
     val second: Any?,
     val third: Any?,
@@ -18,9 +18,9 @@ class ShellScreenKtExternalSyntheticLambda9(
     // Find-in-page close action.
     constructor(
         softwareKeyboardController: SoftwareKeyboardController?,
-        function0: Function0<Unit>,
-        mutableState: MutableState<String>
-    ) : this(softwareKeyboardController, mutableState, function0, 2)
+        onClose: Function0<Unit>,
+        query: MutableState<String>
+    ) : this(softwareKeyboardController, query, onClose, 2)
 
     /**
      * The casts are unchecked, so a mismatch between classId and argument types fails only when
@@ -31,7 +31,7 @@ class ShellScreenKtExternalSyntheticLambda9(
         return when (this.classId) {
             0 -> confirmExit(this.first as Activity, this.second as MutableState<Boolean>, this.third as MutableIntState)
             1 -> copyLogEntry(this.first as ClipboardManager, this.second as ConsoleLogEntry, this.third as Context)
-            // The secondary constructor stores function0 in third and mutableState in second.
+            // The secondary constructor stores onClose in third and query in second.
             // These casts read them back in that swapped order.
             2 -> closeFindInPageBar(this.first as SoftwareKeyboardController?, this.third as Function0<Unit>, this.second as MutableState<String>)
             else -> closeGallery(this.first as Function0<Unit>, this.second as MutableState<Boolean>, this.third as MutableState<Boolean>)
