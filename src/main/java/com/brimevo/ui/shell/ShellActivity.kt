@@ -8,7 +8,7 @@ import androidx.core.graphics.ColorUtils
 import com.brimevo.core.announcement.AnnouncementManager
 import com.brimevo.core.shell.ShellConfig
 import org.json.JSONObject
-import org.mozilla.gecko.util.`IntentUtils$$ExternalSyntheticApiModelOutline0` as SystemBars
+import org.mozilla.gecko.util.Api30Impl
 
 class ShellActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,14 +22,14 @@ class ShellActivity : ComponentActivity() {
 
     private fun onStatusBarAutoColorChanged(color: Int?) {
         val controller = window.insetsController ?: return
-        if (color == null) return SystemBars.clearSystemBarsAppearance(controller)
+        if (color == null) return Api30Impl.clearSystemBarsAppearance(controller)
         window.statusBarColor = color
         if (ColorUtils.calculateLuminance(color) > 0.5) {
-            SystemBars.setLightStatusBar(controller)
-            SystemBars.setLightNavigationBar(controller)
+            Api30Impl.setLightStatusBar(controller)
+            Api30Impl.setLightNavigationBar(controller)
         } else {
-            SystemBars.clearLightStatusBar(controller)
-            SystemBars.clearLightNavigationBar(controller)
+            Api30Impl.clearLightStatusBar(controller)
+            Api30Impl.clearLightNavigationBar(controller)
         }
     }
 }

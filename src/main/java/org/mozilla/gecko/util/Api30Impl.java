@@ -3,12 +3,12 @@ package org.mozilla.gecko.util;
 import android.security.keystore.KeyGenParameterSpec;
 import android.view.WindowInsetsController;
 
-public abstract /* synthetic */ class IntentUtils$$ExternalSyntheticApiModelOutline0 {
+public abstract class Api30Impl {
     /**
      * Timeout in seconds, plus a bit set of allowed authentication types.
      */
-    public static void setAuthenticationValidity(KeyGenParameterSpec.Builder builder, int secondsUsing, int authTypes) {
-        builder.setUserAuthenticationParameters(secondsUsing, authTypes);
+    public static void setAuthenticationValidity(KeyGenParameterSpec.Builder builder, int timeoutSeconds, int authTypes) {
+        builder.setUserAuthenticationParameters(timeoutSeconds, authTypes);
     }
 
     public static void setLightNavigationBar(android.view.WindowInsetsController windowInsetsController) {
