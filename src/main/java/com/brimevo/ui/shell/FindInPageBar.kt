@@ -13,7 +13,7 @@ import com.brimevo.core.i18n.Strings
 /**
  * 查找栏的标题与按钮图标。
  */
-internal val findInPageTextLambda: @Composable () -> Unit = {
+internal val findInPageTitle: @Composable () -> Unit = {
     Text(
         Strings.nativeBridgeCapsFindInPage,
         style = MaterialTheme.typography.bodySmall

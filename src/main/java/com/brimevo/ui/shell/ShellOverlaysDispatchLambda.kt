@@ -19,12 +19,12 @@ class ShellOverlaysDispatchLambda(val classId: Int) : Function3<Any?, Any?, Any?
         // Ids 0, 3 and 4, and any other value including negatives, need a RowScope receiver. Only
         // 1 and 2 need a LazyItemScope.
         return when (classId) {
-            0 -> (overlayRowLambda0 as Function3<RowScope, Composer, Int, Unit>)(p1 as RowScope, p2 as Composer, p3 as Int)
+            0 -> (overlayCloseLabel as Function3<RowScope, Composer, Int, Unit>)(p1 as RowScope, p2 as Composer, p3 as Int)
             1 -> (multiWebSpacerLazy1 as Function3<LazyItemScope, Composer, Int, Unit>)(p1 as LazyItemScope, p2 as Composer, p3 as Int)
             2 -> (multiWebSpacerLazy2 as Function3<LazyItemScope, Composer, Int, Unit>)(p1 as LazyItemScope, p2 as Composer, p3 as Int)
-            3 -> (errorRowLambda3 as Function3<RowScope, Composer, Int, Unit>)(p1 as RowScope, p2 as Composer, p3 as Int)
-            4 -> (errorRowLambda4 as Function3<RowScope, Composer, Int, Unit>)(p1 as RowScope, p2 as Composer, p3 as Int)
-            else -> (scaffoldRowLambda as Function3<RowScope, Composer, Int, Unit>)(p1 as RowScope, p2 as Composer, p3 as Int)
+            3 -> (errorRetryLabel as Function3<RowScope, Composer, Int, Unit>)(p1 as RowScope, p2 as Composer, p3 as Int)
+            4 -> (errorMoreLabel as Function3<RowScope, Composer, Int, Unit>)(p1 as RowScope, p2 as Composer, p3 as Int)
+            else -> (scaffoldExitLabel as Function3<RowScope, Composer, Int, Unit>)(p1 as RowScope, p2 as Composer, p3 as Int)
         }
     }
 }

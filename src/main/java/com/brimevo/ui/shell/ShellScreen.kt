@@ -83,13 +83,13 @@ fun buildShellAnnouncement(config: ShellConfig): Announcement? =
     if (config.announcementContent.isBlank()) null
     else Announcement(config.announcementTitle, config.announcementContent, config.announcementShowOnce)
 
-val overlayRowLambda0: @Composable RowScope.() -> Unit = { Text(Strings.close) }
-val errorRowLambda3: @Composable RowScope.() -> Unit = {
+val overlayCloseLabel: @Composable RowScope.() -> Unit = { Text(Strings.close) }
+val errorRetryLabel: @Composable RowScope.() -> Unit = {
     Icon(Icons.Filled.Refresh, contentDescription = null)
     Text(Strings.refresh)
 }
-val errorRowLambda4: @Composable RowScope.() -> Unit = { Text(Strings.more) }
-val scaffoldRowLambda: @Composable RowScope.() -> Unit = { Text(Strings.exit) }
+val errorMoreLabel: @Composable RowScope.() -> Unit = { Text(Strings.more) }
+val scaffoldExitLabel: @Composable RowScope.() -> Unit = { Text(Strings.exit) }
 
 // A composable Scope.() -> Unit runs as a Function3.
 private fun <Scope> dispatched(classId: Int) = ShellOverlaysDispatchLambda(classId) as @Composable Scope.() -> Unit
@@ -158,12 +158,12 @@ fun ShellScreen(config: ShellConfig, announcementManager: AnnouncementManager, o
             IconButton(webView::reload, content = multiWebRefreshIcon)
             IconButton(action(showTabMenu, 3), content = multiWebMenuIcon)
             DropdownMenu(showTabMenu.value, action(showTabMenu, 2)) {
-                DropdownMenuItem(findInPageTextLambda, { open(showFindInPage) })
+                DropdownMenuItem(findInPageTitle, { open(showFindInPage) })
                 DropdownMenuItem({ Text(Strings.console) }, { open(showConsolePanel) })
             }
         }
         if (showFindInPage.value) Row {
-            findInPageTextLambda()
+            findInPageTitle()
             TextField(query.value, {
                 query.value = it
                 webView.findAllAsync(it)
