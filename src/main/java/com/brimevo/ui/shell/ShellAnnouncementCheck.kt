@@ -9,8 +9,7 @@ internal suspend fun showAnnouncementIfNeeded(
     config: ShellConfig,
     showAnnouncementDialog: MutableState<Boolean>
 ) {
-    val state = showAnnouncementDialog
     // The flag takes the result either way, so a false result also hides the dialog.
     val shouldShow = announcement.shouldShowAnnouncement(-1L, buildShellAnnouncement(config))
-    setShowAnnouncementDialog(state, shouldShow)
+    setShowAnnouncementDialog(showAnnouncementDialog, shouldShow)
 }

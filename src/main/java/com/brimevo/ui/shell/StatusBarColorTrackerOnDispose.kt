@@ -12,12 +12,9 @@ class StatusBarColorTrackerOnDispose(
     override fun dispose() {
         // Detach while the reference is still held. After the state is cleared, the tracker can no
         // longer be reached.
-        val tracker = getStatusBarColorTracker(this.statusBarColorTracker)
-        if (tracker != null) {
-            tracker.detach()
-        }
+        getStatusBarColorTracker(this.statusBarColorTracker)?.detach()
         setStatusBarColorTracker(this.statusBarColorTracker, null)
         // Passing null tells the listener that no automatic status bar color is in effect.
-        this.onStatusBarAutoColorChanged.invoke(null)
+        this.onStatusBarAutoColorChanged(null)
     }
 }
